@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -34,19 +35,18 @@ final class Gui {
     }
   }
 
-  /** How many of the panel's pixels, painted afresh, have exactly that colour. */
-  static int pixels(JComponent panel, Color color) {
-    return call(() -> {
-      BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
-      Graphics2D g = image.createGraphics();
-      panel.paint(g);
-      g.dispose();
-      int count = 0;
-      for (int x = 0; x < image.getWidth(); x++) {
-        for (int y = 0; y < image.getHeight(); y++) if (image.getRGB(x, y) == color.getRGB()) count++;
-      }
-      return count;
-    });
+  /** The panel's pixels, painted afresh. */
+  static int[] image(JComponent panel) {
+    BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    panel.paint(g);
+    g.dispose();
+    return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+  }
+
+  /** How many of the panel's pixels have exactly that colour. */
+  static long pixels(JComponent panel, Color color) {
+    return Arrays.stream(call(() -> image(panel))).filter(rgb -> rgb == color.getRGB()).count();
   }
 
   /** The model as boatcrossriver.main builds it, paused so that a test steps it itself. */
