@@ -22,7 +22,7 @@ public class OSPRuntime {
    * Sets the look and feel, given as a class name or the name of an installed one (Nimbus), and
    * whether the look and feel decorates windows. An unknown name leaves the default.
    */
-  public static boolean setLookAndFeel(boolean decorateWindows, String name) {
+  public static void setLookAndFeel(boolean decorateWindows, String name) {
     String className = name;
     for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
       if (info.getName().equalsIgnoreCase(name)) className = info.getClassName();
@@ -31,10 +31,9 @@ public class OSPRuntime {
       UIManager.setLookAndFeel(className);
     } catch (Exception exc) {
       System.err.println("Look and feel not found: " + name);
-      return false;
+      return;
     }
     JFrame.setDefaultLookAndFeelDecorated(decorateWindows);
     JDialog.setDefaultLookAndFeelDecorated(decorateWindows);
-    return true;
   }
 }

@@ -6,6 +6,7 @@
 package org.opensourcephysics.drawing2d;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Point2D;
 import java.util.function.Consumer;
@@ -56,7 +57,7 @@ public abstract class Element implements Drawable {
     grabbedBySize = enabledSize != ENABLED_NONE && handle.distance(pixel) <= REACH;
     if (grabbedBySize) return this;
     if (enabledPosition == ENABLED_NONE) return null;
-    java.awt.Rectangle bounds = panel.getTransform().createTransformedShape(getShape()).getBounds();
+    Rectangle bounds = panel.getTransform().createTransformedShape(getShape()).getBounds();
     bounds.grow((int) REACH, (int) REACH);
     return bounds.contains(pixel) ? this : null;
   }

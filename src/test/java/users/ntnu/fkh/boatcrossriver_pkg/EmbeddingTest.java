@@ -9,8 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.event.WindowEvent;
-import java.security.Permission;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -64,22 +62,7 @@ class EmbeddingTest {
     field.setAccessible(true);
     boatcrossriver model = (boatcrossriver) field.get(applet);
     assertSame(viewer, applet.getParentFrame());
-    System.setSecurityManager(new SecurityManager() {
-      @Override public void checkPermission(Permission permission) { }
-
-      @Override public void checkExit(int code) { throw new SecurityException("the viewer ends"); }
-    });
-    try {
-      Gui.run(() -> {
-        try {
-          viewer.dispatchEvent(new WindowEvent(viewer, WindowEvent.WINDOW_CLOSING));
-        } catch (SecurityException exc) {
-          // the viewer would end here
-        }
-      });
-    } finally {
-      System.setSecurityManager(null);
-    }
+    Gui.close(viewer);
     assertFalse(model._simulation.isPlaying());
     assertNull(model.x, "stop() ran the model's _onExit()");
   }

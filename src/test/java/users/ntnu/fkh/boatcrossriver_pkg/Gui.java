@@ -3,9 +3,13 @@ package users.ntnu.fkh.boatcrossriver_pkg;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.security.Permission;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComponent;
@@ -47,6 +51,32 @@ final class Gui {
   /** How many of the panel's pixels have exactly that colour. */
   static long pixels(JComponent panel, Color color) {
     return Arrays.stream(call(() -> image(panel))).filter(rgb -> rgb == color.getRGB()).count();
+  }
+
+  /** Closes the window as its user does; returns the status the program would end with, or -1. */
+  @SuppressWarnings("removal")
+  static int close(Window window) {
+    AtomicInteger status = new AtomicInteger(-1);
+    System.setSecurityManager(new SecurityManager() {
+      @Override public void checkPermission(Permission permission) { }
+
+      @Override public void checkExit(int code) {
+        status.set(code);
+        throw new SecurityException("exit " + code);
+      }
+    });
+    try {
+      run(() -> {
+        try {
+          window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+        } catch (SecurityException exc) {
+          // the program would end here
+        }
+      });
+    } finally {
+      System.setSecurityManager(null);
+    }
+    return status.get();
   }
 
   /** The model as boatcrossriver.main builds it, paused so that a test steps it itself. */

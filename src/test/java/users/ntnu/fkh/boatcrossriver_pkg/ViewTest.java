@@ -7,11 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.event.WindowEvent;
-import java.security.Permission;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.awt.Window;
 
-import javax.swing.JFrame;
 import javax.swing.border.TitledBorder;
 
 import org.junit.jupiter.api.AfterEach;
@@ -69,31 +66,10 @@ class ViewTest {
   }
 
   @Test void closingTheWindowStopsTheModelAndEndsTheProgram() {
-    AtomicInteger status = new AtomicInteger(-1);
-    System.setSecurityManager(new SecurityManager() {
-      @Override public void checkPermission(Permission permission) { }
-
-      @Override public void checkExit(int code) {
-        status.set(code);
-        throw new SecurityException("exit " + code);
-      }
-    });
-    try {
-      Gui.run(model::_play);
-      JFrame frame = (JFrame) view.drawingFrame;
-      Gui.run(() -> {
-        try {
-          frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
-        } catch (SecurityException exc) {
-          // the program would end here
-        }
-      });
-    } finally {
-      System.setSecurityManager(null);
-    }
+    Gui.run(model::_play);
+    assertEquals(0, Gui.close((Window) view.drawingFrame), "the program ends");
     assertFalse(model._simulation.isPlaying());
     assertNull(model.x, "the model freed its memory");
-    assertEquals(0, status.get());
   }
 
   @Test void callsAreEvaluatedOnEveryUpdate() {

@@ -130,7 +130,7 @@ public class EjsControl {
   }
 
   /** Calls target.method() on a target added with addTarget, or method() on this view or the default target. */
-  public Object invoke(String call) {
+  Object invoke(String call) {
     Matcher m = CALL.matcher(call);
     if (!m.matches()) throw new IllegalArgumentException("Not a method call: " + call);
     Object[] args = m.group(3) == null ? new Object[0] : new Object[] { m.group(3) };
