@@ -6,6 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -34,7 +35,10 @@ final class Gui {
   static void run(Runnable code) {
     try {
       SwingUtilities.invokeAndWait(code);
-    } catch (Exception exc) {
+    } catch (InvocationTargetException exc) {
+      if (exc.getCause() instanceof Error) throw (Error) exc.getCause(); // a failed assertion
+      throw new IllegalStateException(exc.getCause());
+    } catch (InterruptedException exc) {
       throw new IllegalStateException(exc);
     }
   }
@@ -90,7 +94,7 @@ final class Gui {
   /** Stops every model left and closes every window. */
   static void closeAll(boatcrossriver model) {
     run(() -> {
-      if (model._simulation.getModel() == model && model.x != null) model._onExit();
+      if (model.x != null) model._onExit();
       for (Frame frame : Frame.getFrames()) frame.dispose();
     });
   }
