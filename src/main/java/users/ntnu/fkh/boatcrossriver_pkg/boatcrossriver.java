@@ -662,12 +662,12 @@ private _ODE_evolution1 _ODEi_evolution1;
                if(vr>0 && rx[i]>xmin+(i+1)*dx) rx[i]-=dx;
                else if(vr<0 && rx[i]<xmin+i*dx) rx[i]+=dx;
            }
-           // A boat that passes the far bank at y=h is clamped there and stopped. Once all n boats
+           // A boat that reaches or passes the far bank at y=h is clamped there and stopped. Once all n boats
            // have landed, the crossing ends.
            if(moving==1) {
                cnt=0;
                for(int i=0; i<n; i++) {
-                   if(y[i]>h) {
+                   if(y[i]>=h) {
                        y[i]=h; vc[i]=0;  cnt+=1;
                    }
                }

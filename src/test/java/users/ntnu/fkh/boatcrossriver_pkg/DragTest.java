@@ -52,6 +52,10 @@ class DragTest {
     assertEquals(model.vy[3], view.arrowSet.getElement(3).getSizeY(), "the arrow is redrawn at speed v");
     c[3] = model.c[3];
     assertArrayEquals(c, model.c, "the other boats keep their heading");
+    Gui.run(view.button::doClick);
+    for (int ticks = 0; model.moving == 1 && ticks < 100; ticks++) Gui.run(model._simulation::step);
+    assertEquals(0, model.moving, "the crossing ends when the slower boat lands too");
+    for (int i = 0; i < model.n; i++) assertEquals(model.h, model.y[i]);
   }
 
   @Test void draggingAGroundVelocityArrowRunsItsOwnAction() {
