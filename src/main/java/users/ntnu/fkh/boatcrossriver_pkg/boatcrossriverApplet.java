@@ -25,11 +25,11 @@ public class boatcrossriverApplet extends LauncherApplet {
     // With a parent frame, the view is embedded as "drawingFrame"; otherwise no simulation name is
     // passed.
     if(getParentFrame()!=null) {
-      _model = new boatcrossriver("drawingFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+      _model = new boatcrossriver("drawingFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else {
-      _model = new boatcrossriver(null,null,getCodeBase(),this,(String[]) null,true);
+      _model = new boatcrossriver(null,null,getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -37,15 +37,15 @@ public class boatcrossriverApplet extends LauncherApplet {
 	}
 
   public void _reset() {
-    ((boatcrossriver) _model)._reset();
+    _model._reset();
   }
 
   public void _initialize() {
-    ((boatcrossriver) _model)._initialize();
+    _model._initialize();
   }
 
   public void stop() {
-    ((boatcrossriver) _model)._onExit();
+    _model._onExit();
   }
   
 }
