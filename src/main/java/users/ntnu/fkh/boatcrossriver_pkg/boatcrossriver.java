@@ -65,8 +65,7 @@ public class boatcrossriver extends Model
 	{
 		if(!_common_initialization(args)) return null;
 // Built under the name "drawingFrame" so that the same component can be looked up in the view.
-Model obj=new boatcrossriver("drawingFrame",holder,null,null,args,true);
-		return (JComponent) obj._getView().getComponent("drawingFrame");
+		return (JComponent) new boatcrossriver("drawingFrame",holder,null,null,args,true)._getView().getComponent("drawingFrame");
 	}
 
   public static boolean _common_initialization(String[] args) {
@@ -194,8 +193,7 @@ Model obj=new boatcrossriver("drawingFrame",holder,null,null,args,true);
 
   /** Gets the compile resources for this Model */
   public static Set<String> _getEjsResources() {
-    Set<String> resources = new HashSet<String>();
-			return resources;
+    return new HashSet<String>();
   }
 
   // ------------------------------------------------------------
@@ -641,7 +639,6 @@ private _ODE_evolution1 _ODEi_evolution1;
        */
       public void getRate(double[] _start, double[] _rate) {
          _rate[_rate.length-1] = 0.0;
-         int i = -1;
          int j=0;
           System.arraycopy(_start,j,_rx,0,_rx.length); j+=_rx.length;
           System.arraycopy(_start,j,_x,0,_x.length); j+=_x.length;
