@@ -112,10 +112,10 @@ class boatcrossriverView extends EjsControl implements View {
    * Constructor boatcrossriverView
    *
    */
-  public boatcrossriverView(boatcrossriverSimulation _simulation, String _string, Frame _frame) {
+  public boatcrossriverView(boatcrossriverSimulation _simulation, String _viewname, Frame _frame) {
     // The element and property wiring below depends on the superclass being built first, so this
     // call must stay first.
-    super(_simulation, _string, _frame);
+    super(_simulation, _viewname, _frame);
     this._simulation = _simulation;
     // The cast assumes the simulation's model is always a boatcrossriver. Any other model type
     // fails here with a ClassCastException before any view element exists.
